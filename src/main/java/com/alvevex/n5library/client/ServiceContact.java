@@ -56,6 +56,9 @@ public class ServiceContact implements ServiceConnection
     public void unbind(Context context)
     {
         context.unbindService(this);
+        // Android calls no onServiceDisconnected after an unbind, so the binding is dropped here.
+        msgr = null;
+        requestor.close();
     }
 
 
