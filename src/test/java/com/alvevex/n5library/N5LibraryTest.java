@@ -1,0 +1,113 @@
+package com.alvevex.n5library;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.alvevex.n5library.client.DataStore;
+import com.alvevex.n5library.keyboard.ActionKeyListener;
+import com.alvevex.n5library.keyboard.KbdIdentity;
+import com.alvevex.n5library.printer.PrtIdentity;
+import com.alvevex.n5library.statusmgr.StandInHarness;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class N5LibraryTest extends StandInHarness {
+	private final List<String> heard = new ArrayList<>();
+
+	private static boolean timerRunning() {
+		return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("StatusTimer"));
+	}
+
+	@Test
+	public void initializeBindsAndPollsCloseStopsAndUnbinds() throws InterruptedException {
+		service.serviceId = "polled";
+		start();
+		Intent bound = shadowOf(app).getNextStartedService();
+		assertEquals(BIND_ACTION, bound.getAction());
+		assertEquals(SERVICE_PACKAGE, bound.getPackage());
+		assertTrue(N5Information.isServiceAvailable());
+		pollUntil(() -> "polled".equals(N5Information.getServiceIdentity()));
+
+		N5Library.close();
+		assertFalse(N5Information.isServiceAvailable());
+		assertFalse(timerRunning());
+		N5Library.close();
+		assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
+	}
+
+	@Test
+	public void identity() throws InterruptedException {
+		service.serviceId = "N5Service 2.1";
+		start();
+		pollUntil(() -> N5Information.getServiceIdentity() != null);
+		assertEquals("N5Service 2.1", N5Information.getServiceIdentity());
+		assertEquals("94061(1.0.0.0) - N5SDK", N5Information.getLibraryIdentity());
+		assertEquals("N5", N5Information.getExpectedPlatform());
+	}
+
+	@Test
+	public void availabilityFollowsRepliesAndReadyBroadcasts() throws InterruptedException {
+		service.platformAvailable = true;
+		service.docked = true;
+		start();
+		pollUntil(N5Information::isDocked);
+		assertTrue(N5Information.isPlatformAvailable());
+
+		service.setReady(false);
+		idle();
+		assertFalse(N5Information.isPlatformAvailable());
+		assertFalse(N5Information.isDocked());
+		service.setReady(true);
+		idle();
+		assertTrue(N5Information.isDocked());
+
+		N5Library.close();
+		assertFalse(N5Information.isPlatformAvailable());
+	}
+
+	@Test
+	public void microcontrollersAndPrinterIdentity() throws InterruptedException {
+		String[] ids = { "KBD 1.2", "PTR 3.4", "PTR 9.9" };
+		service.microcontrollerIds = ids;
+		start();
+		pollUntil(() -> N5Information.listMicrocontrollerIdentities() != null);
+		assertArrayEquals(ids, N5Information.listMicrocontrollerIdentities());
+		assertEquals("PTR 3.4", PrtIdentity.getIdentity());
+
+		DataStore.setMicroList(new String[] { "KBD 1.2" });
+		assertEquals("", PrtIdentity.getIdentity());
+		DataStore.setMicroList(null);
+		assertEquals("", PrtIdentity.getIdentity());
+	}
+
+	@Test
+	public void actionKeyListenerHearsOnlyItsKey() throws InterruptedException {
+		service.keymapId = "KM-US";
+		start();
+		ActionKeyListener keyB = new ActionKeyListener(app, ActionKeyListener.ACTION_N5_KBD_KEY_B) {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				heard.add(intent.getAction());
+			}
+		};
+		keyB.startListening();
+		service.pressKey(ActionKeyListener.ACTION_N5_KBD_KEY_A);
+		service.pressKey(ActionKeyListener.ACTION_N5_KBD_KEY_B);
+		service.pressKey(ActionKeyListener.ACTION_N5_KBD_KEY_D);
+		idle();
+		assertEquals(Arrays.asList(ActionKeyListener.ACTION_N5_KBD_KEY_B), heard);
+
+		pollUntil(() -> KbdIdentity.getIdentity() != null);
+		assertEquals("KM-US", KbdIdentity.getIdentity());
+	}
+}
