@@ -6,14 +6,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
 import com.alvevex.n5library.client.DataStore;
+import com.alvevex.n5library.client.Requestor;
 import com.alvevex.n5library.keyboard.ActionKeyListener;
 import com.alvevex.n5library.keyboard.KbdIdentity;
 import com.alvevex.n5library.printer.PrtIdentity;
 import com.alvevex.n5library.statusmgr.StandInHarness;
+import com.alvevex.n5service.MsgService;
 
 import org.junit.Test;
 
@@ -109,5 +112,58 @@ public class N5LibraryTest extends StandInHarness {
 
 		pollUntil(() -> KbdIdentity.getIdentity() != null);
 		assertEquals("KM-US", KbdIdentity.getIdentity());
+	}
+
+	private N5ReadyListener readyListener(String action) {
+		N5ReadyListener listener = new N5ReadyListener(app, action) {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				heard.add(intent.getAction());
+			}
+		};
+		listener.startListening();
+		return listener;
+	}
+
+	@Test
+	public void readyNoticesReachReadyListeners() {
+		start();
+		N5ReadyListener ready = readyListener(N5ReadyListener.ACTION_N5_READY);
+		N5ReadyListener notReady = readyListener(N5ReadyListener.ACTION_N5_NOT_READY);
+		service.setReady(true);
+		idle();
+		service.setReady(false);
+		idle();
+		N5Private.getContact().onServiceDisconnected(new ComponentName(SERVICE_PACKAGE, MsgService.class.getName()));
+		idle();
+		ready.stopListening();
+		notReady.stopListening();
+		assertEquals(Arrays.asList(N5ReadyListener.ACTION_N5_READY, N5ReadyListener.ACTION_N5_NOT_READY,
+				N5ReadyListener.ACTION_N5_NOT_READY), heard);
+	}
+
+	private static void awaitWaiting(Thread thread) throws InterruptedException {
+		for (int i = 0; i < 500 && thread.getState() != Thread.State.TIMED_WAITING; i++) {
+			Thread.sleep(5);
+		}
+		assertEquals(Thread.State.TIMED_WAITING, thread.getState());
+	}
+
+	@Test
+	public void requestorWaitEndsOnReplyOrTimeLimit() throws InterruptedException {
+		start();
+		Requestor requestor = N5Private.getRequestor();
+		Thread waiting = new Thread(() -> requestor.waitForResponse(60000));
+		waiting.start();
+		awaitWaiting(waiting);
+		requestor.reqDockedStatus();
+		idle();
+		waiting.join(5000);
+		assertFalse(waiting.isAlive());
+
+		Thread timed = new Thread(() -> requestor.waitForResponse(50));
+		timed.start();
+		timed.join(5000);
+		assertFalse(timed.isAlive());
 	}
 }

@@ -2,6 +2,7 @@ package com.alvevex.n5library.client;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.alvevex.n5library.N5ReadyListener;
 import com.alvevex.n5library.common.IntentReceiver;
@@ -36,6 +37,7 @@ public class N5ReadyUpdateListener
                         // intent sets true.
                         DataStore.setPlatformAvailable(action.equals(ACTION_N5_READY));
                         Intent localIntent = new Intent(N5ReadyListener.ACTION_N5_READY);
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(localIntent);
                     }
                 };
         readyListener.startListening();
@@ -50,6 +52,7 @@ public class N5ReadyUpdateListener
                         // false.
                         DataStore.setPlatformAvailable(action.equals(ACTION_N5_READY));
                         Intent localIntent = new Intent(N5ReadyListener.ACTION_N5_NOT_READY);
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(localIntent);
                     }
                 };
         notReadyListener.startListening();

@@ -74,6 +74,13 @@ public class Requestor
     {
         synchronized (syncObj)
         {
+            try
+            {
+                syncObj.wait(timeLimit);
+            }
+            catch (InterruptedException e)
+            {
+            }
         }
     }
 
@@ -82,6 +89,7 @@ public class Requestor
     {
         synchronized (syncObj)
         {
+            syncObj.notifyAll();
         }
 
         // Nanoseconds to milliseconds with truncation. For example, 2,500,000 ns logs as 2 msec.

@@ -123,6 +123,7 @@ public class ResponseHandler extends Handler
 
         // Runs for every reply, including unknown codes, so the status timer sees each response.
         N5Private.getStatusTmr().rspReceived(msg);
+        N5Private.getRequestor().responseReceived();
     }
 
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.Messenger;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.alvevex.n5library.N5ReadyListener;
 
@@ -88,7 +89,7 @@ public class ServiceContact implements ServiceConnection
         DataStore.setPlatformAvailable(false);
 
         Intent localIntent = new Intent(N5ReadyListener.ACTION_N5_NOT_READY);
-        context.sendBroadcast(localIntent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(localIntent);
     }
 
 }

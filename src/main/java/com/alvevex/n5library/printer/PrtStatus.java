@@ -49,7 +49,7 @@ public class PrtStatus {
 		boolean ready = true;
 		ready &= N5Information.isPlatformAvailable();
 
-		ready &= isCoverOpen();
+		ready &= !isCoverOpen();
 		ready &= !isPlatenOpen();
 		ready &= !isPaperOut();
 		ready &= !isOverTemperature();

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 
+import com.alvevex.n5library.N5Information;
 import com.alvevex.n5library.N5Library;
 import com.alvevex.n5library.statusmgr.StandInHarness;
 import com.alvevex.n5service.messages.MessageKeys;
@@ -258,5 +259,20 @@ public class PrinterTest extends StandInHarness {
 		assertTrue(PrtStatus.isPaperOut());
 		// the change carried only PAPEROUT: the platen flag keeps the polled value
 		assertTrue(PrtStatus.isPlatenOpen());
+	}
+
+	@Test
+	public void printerIsReadyOnlyWithCoverClosedAndNoFault() throws InterruptedException {
+		service.platformAvailable = true;
+		service.done = true;
+		start();
+		pollUntil(PrtStatus::isPrinterDone);
+		assertTrue(N5Information.isPlatformAvailable());
+		assertTrue(PrtStatus.isPrinterReady());
+
+		service.cover = true;
+		service.statusChanged(MessageKeys.PRT_STATUS_COVER);
+		idle();
+		assertFalse(PrtStatus.isPrinterReady());
 	}
 }

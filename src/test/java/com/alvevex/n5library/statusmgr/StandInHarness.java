@@ -47,6 +47,12 @@ public abstract class StandInHarness {
 		DataStore.setMicroList(null);
 		DataStore.setKeymapId(null);
 		DataStore.setTemperature(0);
+		DataStore.setPrintDone(false);
+		DataStore.setCoverOpen(false);
+		DataStore.setPlatenOpen(false);
+		DataStore.setPaperOut(false);
+		DataStore.setOverTemperature(false);
+		DataStore.setHWFault(false);
 		N5Private.getStatusTmr().reqList.refreshAll();
 	}
 
