@@ -26,7 +26,8 @@ import java.util.function.BooleanSupplier;
  * Offers the platform-service stand-in for binding, as Android binds an app to the service. A test
  * sets the stand-in's device state, then starts the library with N5Library.initialize. The
  * library's state is static and outlives a test, so each test starts from its defaults, and the
- * library is closed after it.
+ * library is closed after it. It sits in statusmgr to make the status list's once-only queries,
+ * answered in an earlier test, due again.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class StandInHarness {
