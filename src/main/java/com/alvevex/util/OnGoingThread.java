@@ -24,6 +24,7 @@ abstract public class OnGoingThread implements Runnable {
 	private Thread mThread = null;
 	private long mWorkCycle = 1000L;  // milliseconds
 	private final Object syncObj = new Object();
+	private boolean wakePending = false;  // a wake not yet taken by a wait
 
 	public OnGoingThread() {};
 	
@@ -38,8 +39,9 @@ abstract public class OnGoingThread implements Runnable {
 
 	/** wakes the thread to start the next processing cycle*/
 	public final synchronized void wakeThread(){
-		// notify only wakes a thread already waiting; a call made while work() runs is lost.
+		// Kept pending, so a call made while work() runs or before the first wait is not lost.
 		synchronized (syncObj) {
+			wakePending = true;
 			syncObj.notify();
 		}
 	}
@@ -82,14 +84,16 @@ abstract public class OnGoingThread implements Runnable {
 	
 	public final void run() {
 		initialize();
-		// With WAIT_FOREVER, wait(0) blocks until notify or interrupt before the first work().
+		// With WAIT_FOREVER, wait(0) blocks until a wake or interrupt before the first work().
 		if (mWorkCycle == WAIT_FOREVER) {
 			synchronized (syncObj) {
 				try {
-					syncObj.wait(mWorkCycle);
+					if (!wakePending)
+						syncObj.wait(mWorkCycle);
 				}
 				catch (InterruptedException e){
 				}
+				wakePending = false;
 			}
 		}
 		while (isbRunning()) {
@@ -103,10 +107,12 @@ abstract public class OnGoingThread implements Runnable {
 				try {
 					// An interrupt or spurious wakeup only ends the wait early; the loop then
 					// rechecks the flag.
-					syncObj.wait(mWorkCycle);
+					if (!wakePending)
+						syncObj.wait(mWorkCycle);
 				}
 				catch (InterruptedException e){
 				}
+				wakePending = false;
 			}
 		}
 		cleanUp();

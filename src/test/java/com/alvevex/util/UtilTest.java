@@ -13,6 +13,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -56,5 +58,31 @@ public class UtilTest {
 		assertFalse(thread.isbRunning());
 		assertFalse(worker.get().isAlive());
 		assertEquals(2, cycles.get());
+	}
+
+	@Test(timeout = 10000)
+	public void onGoingThreadKeepsAWakeMadeBeforeItWaits() throws InterruptedException {
+		CountDownLatch woken = new CountDownLatch(1);
+		CountDownLatch worked = new CountDownLatch(1);
+		OnGoingThread thread = new OnGoingThread(OnGoingThread.WAIT_FOREVER) {
+			@Override
+			public void initialize() {
+				try {
+					woken.await();
+				} catch (InterruptedException e) {
+				}
+			}
+
+			@Override
+			public void work() {
+				worked.countDown();
+			}
+		};
+		thread.start();
+		thread.wakeThread();
+		woken.countDown();
+		boolean ran = worked.await(2, TimeUnit.SECONDS);
+		thread.stop();
+		assertTrue(ran);
 	}
 }
