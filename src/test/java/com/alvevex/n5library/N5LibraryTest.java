@@ -44,6 +44,7 @@ public class N5LibraryTest extends StandInHarness {
 		N5Library.close();
 		assertFalse(N5Information.isServiceAvailable());
 		assertFalse(timerRunning());
+		assertTrue(shadowOf(app).getRegisteredReceivers().isEmpty());
 		N5Library.close();
 		assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
 	}

@@ -57,7 +57,13 @@ public class ServiceContact implements ServiceConnection
     public void unbind(Context context)
     {
         context.unbindService(this);
-        // Android calls no onServiceDisconnected after an unbind, so the binding is dropped here.
+        // Android calls no onServiceDisconnected after an unbind, so the binding is dropped here,
+        // and the listeners, live only while msgr is set, are closed.
+        if (msgr != null)
+        {
+            n5ReadyUpdateListener.close();
+            prtStatusUpdate.close();
+        }
         msgr = null;
         requestor.close();
     }

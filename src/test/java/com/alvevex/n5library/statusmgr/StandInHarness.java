@@ -42,6 +42,8 @@ public abstract class StandInHarness {
 		Intent bind = new Intent(BIND_ACTION).setPackage(SERVICE_PACKAGE);
 		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
 				new ComponentName(SERVICE_PACKAGE, MsgService.class.getName()), service.onBind(bind));
+		// As on Android, an unbind calls no onServiceDisconnected.
+		shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
 		DataStore.setServiceId(null);
 		DataStore.setPlatformAvailable(false);
 		DataStore.setDocked(false);
