@@ -11,11 +11,11 @@ public class PrtActionRequest {
 	public static void cancelPrinting() {
 		try {
 			// Buffered text is pushed out before the cancel. If flush throws, the cancel request
-			// is skipped and the exception is dropped.
+			// is still sent.
 			PrtTextStream.flush();
-			N5Private.getRequestor().reqPrintCancel();
 		} catch (IOException e) {
 		}
+		N5Private.getRequestor().reqPrintCancel();
 	}
 
 	/**
@@ -23,11 +23,11 @@ public class PrtActionRequest {
 	 */
 	public static void resetPrinter() {
 		try {
-			// Same order as cancelPrinting. A failed flush also skips the reset request.
+			// Same order as cancelPrinting. A failed flush does not skip the reset request.
 			PrtTextStream.flush();
-			N5Private.getRequestor().reqPrintReset();
 		} catch (IOException e) {
 		}
+		N5Private.getRequestor().reqPrintReset();
 	}
 
 	/**
