@@ -10,13 +10,13 @@ import com.alvevex.n5library.client.ServiceContact;
 public class N5Information
 {
     /**
-     * Set by intialize during N5Library.initialize. Every availability query dereferences it, so
+     * Set by initialize during N5Library.initialize. Every availability query dereferences it, so
      * calls made before initialize throw NullPointerException.
      */
     private static ServiceContact contact;
     private final static int MAX_REQ_WAIT = 100;
 
-    static void intialize(ServiceContact initContact)
+    static void initialize(ServiceContact initContact)
     {
         contact = initContact;
     }

@@ -26,7 +26,7 @@ public class N5Library
         // The context is stored first, so close can tell that initialize ran and knows which
         // context to unbind.
         N5Private.setLibContext(context);
-        N5Information.intialize(N5Private.getContact());
+        N5Information.initialize(N5Private.getContact());
         // Binding is asynchronous. isServiceAvailable stays false until onServiceConnected runs.
         N5Private.getContact().bind(context);
         N5Private.getStatusTmr().start();

@@ -9,10 +9,10 @@ import android.content.IntentFilter;
  */
 public abstract class IntentReceiver extends BroadcastReceiver {
 	private IntentFilter filter;
-	private Context myConext;
+	private Context myContext;
 
 	public IntentReceiver(Context context, String action) {
-		myConext = context;
+		myContext = context;
 		filter = new IntentFilter(action);
 	}
 
@@ -21,11 +21,11 @@ public abstract class IntentReceiver extends BroadcastReceiver {
 	 * startListening on the same instance, or Android throws IllegalArgumentException.
 	 */
 	public void startListening() {
-		myConext.registerReceiver(this, filter);
+		myContext.registerReceiver(this, filter);
 	}
 
 	public void stopListening() {
-		myConext.unregisterReceiver(this);
+		myContext.unregisterReceiver(this);
 	}
 
 }

@@ -11,20 +11,20 @@ import android.support.v4.content.LocalBroadcastManager;
  */
 public abstract class LocalIntentReceiver extends BroadcastReceiver {
 	private IntentFilter filter;
-	private Context myConext;
+	private Context myContext;
 
 	public LocalIntentReceiver(Context context, String action) {
-		myConext = context;
+		myContext = context;
 		filter = new IntentFilter(action);
 	}
 
 	public void startListening() {
 		// Looks up the manager from the stored context each time, so the same context must serve
 		// start and stop.
-		LocalBroadcastManager.getInstance(myConext).registerReceiver(this, filter);
+		LocalBroadcastManager.getInstance(myContext).registerReceiver(this, filter);
 	}
 
 	public void stopListening() {
-		LocalBroadcastManager.getInstance(myConext).unregisterReceiver(this);
+		LocalBroadcastManager.getInstance(myContext).unregisterReceiver(this);
 	}
 }
