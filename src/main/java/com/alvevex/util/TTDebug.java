@@ -48,7 +48,7 @@ public final class TTDebug {
 	public static void log(Object obj, String msg) {
 		// nanoTime in milliseconds, not wall-clock time; 1,234,567,890,123 ns logs as "[
 		// 1234567]".
-		String timestamp = String.format("[%8d]", System.nanoTime()/1000000L);
+		String timestamp = String.format("[%8d]", System.nanoTime()/NTimeConst.MSEC);
 		// A null obj is logged with the name "null".
 		String className = (obj==null? "null" : obj.getClass().getSimpleName());
 		Log.d(LOG_TAG, timestamp + className + "." + msg);

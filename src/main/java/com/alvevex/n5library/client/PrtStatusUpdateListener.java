@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.alvevex.n5library.common.IntentReceiver;
+import com.alvevex.n5library.printer.PrtStatusChangeListener;
+import com.alvevex.n5service.messages.MessageKeys;
 
 /**
  * Receives the service's printer status broadcasts, updates DataStore, then announces the change
@@ -31,7 +33,7 @@ public class PrtStatusUpdateListener
                         // the new status.
                         unloadStatus(intent);
                         Intent localIntent =
-                                new Intent("com.twotechnologies.n5library.printer.ACTION_PRT_STATUS_CHANGE");
+                                new Intent(PrtStatusChangeListener.ACTION_PRT_STATUS_CHANGE);
                         // LocalBroadcastManager delivers only to receivers registered in this
                         // process.
                         LocalBroadcastManager.getInstance(context).sendBroadcast(localIntent);
@@ -53,22 +55,22 @@ public class PrtStatusUpdateListener
      */
     private void unloadStatus(Intent intent)
     {
-        DataStore.setPrintDone(intent.getBooleanExtra("com.twotechnologies.n5service.PRT_STATUS_DONE",
+        DataStore.setPrintDone(intent.getBooleanExtra(MessageKeys.PRT_STATUS_DONE,
                 DataStore.isPrintDone()));
 
-        DataStore.setCoverOpen(intent.getBooleanExtra("com.twotechnologies.n5service.PRT_STATUS_COVER",
+        DataStore.setCoverOpen(intent.getBooleanExtra(MessageKeys.PRT_STATUS_COVER,
                 DataStore.isCoverOpen()));
 
-        DataStore.setPlatenOpen(intent.getBooleanExtra("com.twotechnologies.n5service.PRT_STATUS_PLATEN",
+        DataStore.setPlatenOpen(intent.getBooleanExtra(MessageKeys.PRT_STATUS_PLATEN,
                 DataStore.isPlatenOpen()));
 
-        DataStore.setPaperOut(intent.getBooleanExtra("com.twotechnologies.n5service.PRT_STATUS_PAPEROUT",
+        DataStore.setPaperOut(intent.getBooleanExtra(MessageKeys.PRT_STATUS_PAPEROUT,
                 DataStore.isPaperOut()));
 
-        DataStore.setOverTemperature(intent.getBooleanExtra("com.twotechnologies.n5service.PRT_STATUS_OVER_TEMP",
+        DataStore.setOverTemperature(intent.getBooleanExtra(MessageKeys.PRT_STATUS_OVER_TEMP,
                 DataStore.isOverTemperature()));
 
-        DataStore.setHWFault(intent.getBooleanExtra("com.twotechnologies.n5service.PRT_STATUS_HW_FAULT",
+        DataStore.setHWFault(intent.getBooleanExtra(MessageKeys.PRT_STATUS_HW_FAULT,
                 DataStore.isHWFault()));
     }
 

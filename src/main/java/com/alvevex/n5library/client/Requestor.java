@@ -6,6 +6,8 @@ import android.os.Messenger;
 import android.os.RemoteException;
 
 import com.alvevex.n5service.messages.MessageCodes;
+import com.alvevex.n5service.messages.MessageKeys;
+import com.alvevex.util.NTimeConst;
 import com.alvevex.util.TTDebug;
 
 /**
@@ -93,7 +95,7 @@ public class Requestor
         }
 
         // Nanoseconds to milliseconds with truncation. For example, 2,500,000 ns logs as 2 msec.
-        long elapsed = (System.nanoTime() - start) / 1000000;
+        long elapsed = (System.nanoTime() - start) / NTimeConst.MSEC;
         TTDebug.log(this, String.format("responseReceived: elapsed = %d msec", elapsed));
     }
 
@@ -113,7 +115,7 @@ public class Requestor
     private Message loadSimpleString(Message msg, String data)
     {
         Bundle bundle = new Bundle();
-        bundle.putString("com.twotechnologies.n5service.SIMPLE_STRING", data);
+        bundle.putString(MessageKeys.SIMPLE_STRING, data);
         msg.setData(bundle);
 
         return msg;
@@ -122,7 +124,7 @@ public class Requestor
     private Message loadSimpleBool(Message msg, boolean data)
     {
         Bundle bundle = new Bundle();
-        bundle.putBoolean("com.twotechnologies.n5service.SIMPLE_BOOL", data);
+        bundle.putBoolean(MessageKeys.SIMPLE_BOOL, data);
         msg.setData(bundle);
 
         return msg;
@@ -132,7 +134,7 @@ public class Requestor
     private Message loadSimpleByte(Message msg, byte data)
     {
         Bundle bundle = new Bundle();
-        bundle.putByte("com.twotechnologies.n5service.SIMPLE_BYTE", data);
+        bundle.putByte(MessageKeys.SIMPLE_BYTE, data);
         msg.setData(bundle);
 
         return msg;
@@ -142,7 +144,7 @@ public class Requestor
     private Message loadSimpleShort(Message msg, short data)
     {
         Bundle bundle = new Bundle();
-        bundle.putShort("com.twotechnologies.n5service.SIMPLE_SHORT", data);
+        bundle.putShort(MessageKeys.SIMPLE_SHORT, data);
         msg.setData(bundle);
 
         return msg;
@@ -152,7 +154,7 @@ public class Requestor
     private Message loadArrayString(Message msg, String[] data)
     {
         Bundle bundle = new Bundle();
-        bundle.putStringArray("com.twotechnologies.n5service.ARRAY_STRING", data);
+        bundle.putStringArray(MessageKeys.ARRAY_STRING, data);
         msg.setData(bundle);
 
         return msg;
@@ -162,7 +164,7 @@ public class Requestor
     private Message loadArrayByte(Message msg, byte[] data)
     {
         Bundle bundle = new Bundle();
-        bundle.putByteArray("com.twotechnologies.n5service.ARRAY_BYTE", data);
+        bundle.putByteArray(MessageKeys.ARRAY_BYTE, data);
         msg.setData(bundle);
 
         return msg;

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.alvevex.n5library.N5Private;
 import com.alvevex.n5service.messages.MessageCodes;
+import com.alvevex.n5service.messages.MessageKeys;
 import com.alvevex.util.TTDebug;
 
 /**
@@ -16,44 +17,44 @@ public class ResponseHandler extends Handler
 {
     private String getSimpleString(Message msg)
     {
-        return msg.getData().getString("com.twotechnologies.n5service.SIMPLE_STRING");
+        return msg.getData().getString(MessageKeys.SIMPLE_STRING);
     }
 
 
     private boolean getSimpleBool(Message msg)
     {
-        return msg.getData().getBoolean("com.twotechnologies.n5service.SIMPLE_BOOL");
+        return msg.getData().getBoolean(MessageKeys.SIMPLE_BOOL);
     }
 
 
     private byte getSimpleByte(Message msg)
     {
-        return msg.getData().getByte("com.twotechnologies.n5service.SIMPLE_BYTE");
+        return msg.getData().getByte(MessageKeys.SIMPLE_BYTE);
     }
 
 
     private short getSimpleShort(Message msg)
     {
-        return msg.getData().getShort("com.twotechnologies.n5service.SIMPLE_SHORT");
+        return msg.getData().getShort(MessageKeys.SIMPLE_SHORT);
     }
 
 
     private Double getSimpleDouble(Message msg)
     {
         // A missing key yields 0.0. The boxed result is unboxed again by setTemperature.
-        return  msg.getData().getDouble("com.twotechnologies.n5service.SIMPLE_DOUBLE");
+        return  msg.getData().getDouble(MessageKeys.SIMPLE_DOUBLE);
     }
 
 
     private String[] getArrayString(Message msg)
     {
-        return msg.getData().getStringArray("com.twotechnologies.n5service.ARRAY_STRING");
+        return msg.getData().getStringArray(MessageKeys.ARRAY_STRING);
     }
 
 
     private byte[] getArrayByte(Message msg)
     {
-        return msg.getData().getByteArray("com.twotechnologies.n5service.ARRAY_BYTE");
+        return msg.getData().getByteArray(MessageKeys.ARRAY_BYTE);
     }
 
 
@@ -65,17 +66,17 @@ public class ResponseHandler extends Handler
     {
         Bundle bundle = msg.getData();
 
-        DataStore.setPrintDone(bundle.getBoolean("com.twotechnologies.n5service.PRT_STATUS_DONE"));
+        DataStore.setPrintDone(bundle.getBoolean(MessageKeys.PRT_STATUS_DONE));
 
-        DataStore.setCoverOpen(bundle.getBoolean("com.twotechnologies.n5service.PRT_STATUS_COVER"));
+        DataStore.setCoverOpen(bundle.getBoolean(MessageKeys.PRT_STATUS_COVER));
 
-        DataStore.setPlatenOpen(bundle.getBoolean("com.twotechnologies.n5service.PRT_STATUS_PLATEN"));
+        DataStore.setPlatenOpen(bundle.getBoolean(MessageKeys.PRT_STATUS_PLATEN));
 
-        DataStore.setPaperOut(bundle.getBoolean("com.twotechnologies.n5service.PRT_STATUS_PAPEROUT"));
+        DataStore.setPaperOut(bundle.getBoolean(MessageKeys.PRT_STATUS_PAPEROUT));
 
-        DataStore.setOverTemperature(bundle.getBoolean("com.twotechnologies.n5service.PRT_STATUS_OVER_TEMP"));
+        DataStore.setOverTemperature(bundle.getBoolean(MessageKeys.PRT_STATUS_OVER_TEMP));
 
-        DataStore.setHWFault(bundle.getBoolean("com.twotechnologies.n5service.PRT_STATUS_HW_FAULT"));
+        DataStore.setHWFault(bundle.getBoolean(MessageKeys.PRT_STATUS_HW_FAULT));
     }
 
 
