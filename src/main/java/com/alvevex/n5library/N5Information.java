@@ -33,7 +33,7 @@ public class N5Information
 
     public static String getLibraryIdentity()
     {
-        return new StringBuilder(String.valueOf(Version.revision)).append(" - ").append(Version.name).toString();
+        return Version.revision + " - " + Version.name;
     }
 
 
@@ -54,7 +54,7 @@ public class N5Information
 
     public static boolean isServiceAvailable()
     {
-        return contact.isBound() ? true : false;
+        return contact.isBound();
     }
 
     /**
@@ -81,7 +81,7 @@ public class N5Information
     {
         // The stored platform flag is only consulted while the service is bound, so an unbound
         // service always reads as unavailable.
-        return (isServiceAvailable() && DataStore.getPlatformAvailable()) ? true : false;
+        return isServiceAvailable() && DataStore.getPlatformAvailable();
     }
 
 
@@ -102,7 +102,7 @@ public class N5Information
     public static boolean isDocked()
     {
         // Docked can only read true while the platform itself is available.
-        return (isPlatformAvailable() && DataStore.getDocked()) ? true : false;
+        return isPlatformAvailable() && DataStore.getDocked();
     }
 
 }

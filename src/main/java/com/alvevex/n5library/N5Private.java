@@ -42,7 +42,7 @@ public class N5Private
 
     public static boolean hasLibContext()
     {
-        return (libContext != null) ? true : false;
+        return libContext != null;
     }
 
 

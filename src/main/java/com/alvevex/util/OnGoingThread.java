@@ -26,7 +26,7 @@ abstract public class OnGoingThread implements Runnable {
 	private final Object syncObj = new Object();
 	private boolean wakePending = false;  // a wake not yet taken by a wait
 
-	public OnGoingThread() {};
+	public OnGoingThread() {}
 	
 	public OnGoingThread(long workcycle) { 
 		mWorkCycle = workcycle;

@@ -20,9 +20,7 @@ public final class TTDebug {
 		// context must not be null; its class name is appended to the message.
 		String className = context.getClass().getSimpleName();
 		
-		Toast StartUpToast = Toast.makeText(context, 
-				msg + " " + className, Toast.LENGTH_SHORT); 
-		StartUpToast.show();
+		Toast.makeText(context, msg + " " + className, Toast.LENGTH_SHORT).show();
 	}
 	
 	/**

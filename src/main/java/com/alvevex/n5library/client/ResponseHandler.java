@@ -39,10 +39,10 @@ public class ResponseHandler extends Handler
     }
 
 
-    private Double getSimpleDouble(Message msg)
+    private double getSimpleDouble(Message msg)
     {
-        // A missing key yields 0.0. The boxed result is unboxed again by setTemperature.
-        return  msg.getData().getDouble(MessageKeys.SIMPLE_DOUBLE);
+        // A missing key yields 0.0.
+        return msg.getData().getDouble(MessageKeys.SIMPLE_DOUBLE);
     }
 
 

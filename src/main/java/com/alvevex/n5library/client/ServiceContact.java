@@ -36,7 +36,7 @@ public class ServiceContact implements ServiceConnection
 
     public boolean isBound()
     {
-        return (msgr != null) ? true : false;
+        return msgr != null;
     }
 
 

@@ -52,8 +52,7 @@ public abstract class PrtActionListener extends IntentReceiver {
 		// A missing opcode extra falls back to NOP's value before the lookup, so the result is
 		// never read from an absent key.
 		int actCode = intent.getIntExtra(EXTRA_N5_PRT_OPCODE, PrtActions.NOP.getValue());
-		PrtActions prtAct = PrtActions.getByValue(actCode);
-		return prtAct;
+		return PrtActions.getByValue(actCode);
 	}
 
 	/**
@@ -65,8 +64,7 @@ public abstract class PrtActionListener extends IntentReceiver {
 	 */
 	public boolean getResult(Intent intent) {
 		// A missing extra reads as false, so it cannot be told apart from a reported failure.
-		boolean result = intent.getBooleanExtra(EXTRA_N5_PRT_OP_RESULT, false);
-		return result;
+		return intent.getBooleanExtra(EXTRA_N5_PRT_OP_RESULT, false);
 	}
 
 }

@@ -21,7 +21,7 @@ class PrtBaseStream extends OutputStream {
 			// Service not bound.
 			throw new IOException();
 		}
-		final byte[] data = { (byte) (oneByte) };
+		final byte[] data = { (byte) oneByte };
 		N5Private.getRequestor().reqDataPrint(data);
 	}
 

@@ -49,8 +49,7 @@ public abstract class PrtSeekListener extends IntentReceiver {
 	public PrtActions getRequest(Intent intent) {
 		// A missing opcode falls back to NOP before the lookup.
 		int actCode = intent.getIntExtra(EXTRA_N5_PRT_OPCODE, PrtActions.NOP.getValue());
-		PrtActions prtAct = PrtActions.getByValue(actCode);
-		return prtAct;
+		return PrtActions.getByValue(actCode);
 	}
 
 	/**

@@ -46,7 +46,7 @@ public class PrtSeekRequest {
 		}
 		// a negative distance requests a reverse seek
 		short seekDistance = (short) -maxrows;
-		N5Private.getRequestor().reqPrintSeek((short) seekDistance);
+		N5Private.getRequestor().reqPrintSeek(seekDistance);
 		return true;
 	}
 
